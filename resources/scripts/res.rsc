@@ -1,0 +1,1 @@
+logo=resources/assets/logo.png;
