@@ -247,6 +247,19 @@ class DisplayTest {
     }
 
     @org.junit.jupiter.api.Test
+    void notificationWrapsWordsIntoCentredLines() throws Exception {
+        // "aaaaaaaaa " fills the first line (from y 258), so "bb" goes on the next, 11 px lower and
+        // centred from x 285.
+        Display display = new Display(whiteFont, script(""));
+        display.notif("aaaaaaaaa bb");
+        render(display);
+        assertEquals(WHITE, pixel(250, 270));
+        assertEquals(NOTIF, pixel(250, 285));
+        assertEquals(WHITE, pixel(290, 285));
+        assertEquals(NOTIF, pixel(280, 285));
+    }
+
+    @org.junit.jupiter.api.Test
     void okHitBoxIsInclusiveAndNoWider() {
         Display display = new Display(FONT, MENU);
         display.notif("samp");
