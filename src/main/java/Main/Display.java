@@ -156,8 +156,8 @@ public class Display extends Parser {
     public void update(GameContainer gc){
         int mx = gc.getInput().getMouseX(), my = gc.getInput().getMouseY();
         // The down state is set on every button under the cursor while the button is held, and is
-        // not cleared here.
-        if(gc.getInput().isMouseButtonDown(0)){
+        // not cleared here. While the notification shows, presses reach only its OK button.
+        if(!showNotif && gc.getInput().isMouseButtonDown(0)){
             for(int i=0;i < objects.btn.size();i++){
                 if(objects.btn.get(i).isOverlapped(mx,my)){
                     objects.btn.get(i).setDown(true);
@@ -168,7 +168,7 @@ public class Display extends Parser {
 
             // A press focuses the field under the cursor and unfocuses all others, so a click
             // elsewhere leaves no field focused.
-            for(int i=0;i < objects.txtField.size();i++){
+            for(int i=0;!showNotif && i < objects.txtField.size();i++){
                 TxtField txtField=objects.txtField.get(i);
                 // Uses the position stored by render, not mx/my.
                 if(mouseX >= txtField.getX() && mouseX <= txtField.getX() + txtField.getWidth()){
@@ -182,7 +182,7 @@ public class Display extends Parser {
                 }
             }
 
-            for(int i=0;i < objects.btn.size();i++){
+            for(int i=0;!showNotif && i < objects.btn.size();i++){
                 if(objects.btn.get(i).isOverlapped(mx,my)){
                     objects.btn.get(i).setClicked(true);
                 }
@@ -255,7 +255,8 @@ public class Display extends Parser {
             display[i]="";
 
         int count=0;
-        for(int i=0;i < messages.length;i++){
+        // Words that do not fit in the five lines are left out.
+        for(int i=0;i < messages.length && count < display.length;i++){
 
             int msgLength=(int)(display[count].length()*10.4f);
             // A line takes another word while its estimated width (10.4 px per character) is below

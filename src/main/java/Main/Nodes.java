@@ -16,9 +16,12 @@ public class Nodes {
     }
 
     /**
-     * Returns the tag name (the first word) of the top entry; the stack must not be empty.
+     * Returns the tag name (the first word) of the top entry, or null when the stack is empty.
      */
     public String head(){
+        if(head == 0) {
+            return null;
+        }
         String[] data=val.get(head-1).split(" ");
         return data[0];
     }

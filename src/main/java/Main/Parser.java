@@ -19,9 +19,8 @@ public class Parser {
         try {
             Scanner x = new Scanner(file);
             while (x.hasNext()) {
-                // Lines are joined without a separator, so text at the end of one line runs into
-                // the next.
-                script += x.nextLine();
+                // Lines are joined with a space, so a tag or text may run over several lines.
+                script += x.nextLine() + " ";
             }
             x.close();
         } catch (Exception e) {
@@ -48,8 +47,9 @@ public class Parser {
                         state=CLOSE_TAG;
                         continue;
                     }
-                    // body is not reset at opening tags, so text before a nested tag joins the
-                    // child's body. In "<div> a <txt>b</txt></div>", the txt body is "a b".
+                    // body is reset at opening tags, so text before a nested tag is not joined to
+                    // the child's body. In "<div> a <txt>b</txt> c</div>", the txt body is "b" and
+                    // the div's "c".
                     body += script.charAt(i);
                 break;
                 case CLOSE_TAG:
@@ -63,6 +63,7 @@ public class Parser {
 
                         tags.add(startTag);
                         startTag="";
+                        body="";
 
                         continue;
                     }
@@ -71,7 +72,7 @@ public class Parser {
                 case END_TAG:
                     if(script.charAt(i)=='>'){
                         System.out.println("END TAG: " + endTag);
-                        // A closing tag with no open tag left makes head() fail.
+                        // A closing tag with no open tag left has a null head and matches nothing.
                         System.out.println("HEAD: " + tags.head());
 
                         String head = tags.head();
@@ -143,8 +144,8 @@ public class Parser {
         int state = VAR;
 
         // Splits "name=value;" pairs, taking the last space-separated word before '=' as the name,
-        // so "div id=main; x=10;" gives id=main and x=10. Values keep inner spaces and need a
-        // closing ';', otherwise the two lists differ in length.
+        // so "div id=main; x=10;" gives id=main and x=10. Values keep inner spaces and run to ';'
+        // or, for the last one, to the end of the line.
         for (int i = 0; i < line.length(); i++) {
             switch (state) {
                 case VAR:
@@ -176,6 +177,9 @@ public class Parser {
                 break;
             }
 
+        }
+        if (state == VALUE) {
+            value.add(data2);
         }
 
         for(int i=0;i < attrib.size();i++){

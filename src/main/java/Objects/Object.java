@@ -48,10 +48,10 @@ public class Object {
         for(int i = 0; i < attrib.size(); i++){
             switch(attrib.get(i).getName()){
                case "id": id = attrib.get(i).getValue(); break;
-               case "x": x = Integer.parseInt(attrib.get(i).getValue()); break;
-               case "y": y = Integer.parseInt(attrib.get(i).getValue()); break;
-               case "w": width = Integer.parseInt(attrib.get(i).getValue()); break;
-               case "h": height = Integer.parseInt(attrib.get(i).getValue()); break;
+               case "x": x = Integer.parseInt(attrib.get(i).getValue().trim()); break;
+               case "y": y = Integer.parseInt(attrib.get(i).getValue().trim()); break;
+               case "w": width = Integer.parseInt(attrib.get(i).getValue().trim()); break;
+               case "h": height = Integer.parseInt(attrib.get(i).getValue().trim()); break;
                // Only "T" or "F" change visibility. Any other value keeps the value set before it,
                // which is false by default.
                case "s":
@@ -112,10 +112,10 @@ public class Object {
         for(int i = 0; i < attrib.size(); i++){
             switch(attrib.get(i).getName()){
                 case "x":
-                    x = Integer.parseInt(attrib.get(i).getValue());
+                    x = Integer.parseInt(attrib.get(i).getValue().trim());
                     break;
                 case "y":
-                    y = Integer.parseInt(attrib.get(i).getValue());
+                    y = Integer.parseInt(attrib.get(i).getValue().trim());
                     break;
                 case "s":
                     size = Float.parseFloat(attrib.get(i).getValue());
@@ -170,8 +170,8 @@ public class Object {
         //attribute processing
         for(int i = 0; i < attrib.size(); i++){
             switch(attrib.get(i).getName()){
-                case "x": x = Integer.parseInt(attrib.get(i).getValue()); break;
-                case "y": y = Integer.parseInt(attrib.get(i).getValue()); break;
+                case "x": x = Integer.parseInt(attrib.get(i).getValue().trim()); break;
+                case "y": y = Integer.parseInt(attrib.get(i).getValue().trim()); break;
                 case "size": size = attrib.get(i).getValue(); break;
                 case "id": id = attrib.get(i).getValue(); break;
             }
@@ -221,8 +221,7 @@ public class Object {
         for(int i = 0; i < attrib.size(); i++){
             switch(attrib.get(i).getName()){
                 case "id": id = attrib.get(i).getValue(); break;
-                // Values are trimmed before parsing, so " 10" is accepted here but would throw in
-                // addDiv.
+                // Values are trimmed before parsing, so " 10" is accepted.
                 case "x": x = Integer.parseInt(attrib.get(i).getValue().trim()); break;
                 case "y": y = Integer.parseInt(attrib.get(i).getValue().trim()); break;
                 case "w": w = Integer.parseInt(attrib.get(i).getValue().trim()); break;

@@ -257,6 +257,11 @@ class DisplayTest {
         assertEquals(NOTIF, pixel(250, 285));
         assertEquals(WHITE, pixel(290, 285));
         assertEquals(NOTIF, pixel(280, 285));
+
+        // Words past the fifth line are left out.
+        display.notif("aaaaaaaaa ".repeat(6));
+        render(display);
+        assertEquals(WHITE, pixel(250, 270 + 4 * 11));
     }
 
     @org.junit.jupiter.api.Test

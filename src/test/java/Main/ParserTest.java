@@ -74,6 +74,11 @@ class ParserTest {
         assertEquals(30, f.getWidth());
         assertEquals("", f.getTxt());
         assertEquals(6, o.tags.size());
+
+        // A tag and its text may run over lines.
+        o = parse("<txt\nid=two;>two\nlines</txt>");
+        assertEquals("two", o.txt.get(0).getId());
+        assertEquals("two lines", o.txt.get(0).getMsg());
     }
 
     @Test
@@ -89,9 +94,9 @@ class ParserTest {
     }
 
     @Test
-    void tagScanJoinsLeadingTextAndSkipsUnmatchedClose() throws Exception {
+    void tagScanKeepsParentTextOutOfChildAndSkipsUnmatchedClose() throws Exception {
         Objects.Object o = parse("<div id=d; x=7;>lead <txt>tail</txt></div>");
-        assertEquals("lead tail", o.txt.get(0).getMsg());
+        assertEquals("tail", o.txt.get(0).getMsg());
         assertEquals(7, o.txt.get(0).getX());
 
         // </btn> matches no open tag: nothing is made, and the body read so far is dropped.
