@@ -32,8 +32,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 /**
- * Jobs 3 to 8: draws into an OpenGL context and reads the pixels back; the mouse and keys come from
- * a mocked Input.
+ * Divs, buttons, images, texts, text fields and the notification: draws into an OpenGL context and
+ * reads the pixels back; the mouse and keys come from a mocked Input.
  */
 class DisplayTest {
 

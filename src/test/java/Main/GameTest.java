@@ -8,7 +8,7 @@ import java.io.PrintStream;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 1: the start opens the window and loads the menu screen.
+ * The start opens the window and loads the menu screen.
  */
 class GameTest {
 

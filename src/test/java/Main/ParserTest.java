@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 2 and the rules it rests on: attributes, the tag scan, Nodes and the defaults in
+ * Reading a script, and the rules it rests on: attributes, the tag scan, Nodes and the defaults in
  * Objects.Object.
  */
 class ParserTest {
