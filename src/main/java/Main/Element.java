@@ -16,10 +16,10 @@ public class Element{
     /**
      * The body comes before the parent in the argument order.
      */
-    public Element(String head,ArrayList<Attribute> attribute,String bodyElement, String parrent){
+    public Element(String head,ArrayList<Attribute> attribute,String bodyElement, String parent){
         this.head=head;
         this.bodyElement=bodyElement;
-        this.parent=parrent;
+        this.parent=parent;
         this.attribute=attribute;
     }
 

@@ -33,7 +33,7 @@ public class Nodes {
         this.val.add(val);
     }
 
-    public String parrent(){
+    public String parent(){
         if(head > 0) {
             return val.get(head - 1);
         }else{

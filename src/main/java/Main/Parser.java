@@ -83,7 +83,7 @@ public class Parser {
                             String headElement = tags.pop();
                             String bodyElement = body.trim();
                             // Read after the pop, so it gives the enclosing tag's text.
-                            String parent = tags.parrent();
+                            String parent = tags.parent();
 
                             System.out.println("POP: " + headElement);
                             System.out.println("HEAD: " + headElement);
@@ -151,9 +151,9 @@ public class Parser {
                 case VAR:
                     if (line.charAt(i) == '=') {
                         state = VALUE;
-                        String[] varibles = data.split(" ");
-                        if (varibles.length > 1) {
-                            attrib.add(varibles[varibles.length - 1]);
+                        String[] variables = data.split(" ");
+                        if (variables.length > 1) {
+                            attrib.add(variables[variables.length - 1]);
                         }else{
                             attrib.add(data);
                         }

@@ -70,10 +70,10 @@ public class Object {
         //check parent co-ordinates
         if(!parent.equals("none")){
             String parentID = "";
-            ArrayList<Attribute> parrentAttrib = Parser.getAttributes(parent);
-            for(int i = 0; i < parrentAttrib.size(); i++){
-                if(parrentAttrib.get(i).getName().equals("id")){
-                    parentID = parrentAttrib.get(i).getValue();
+            ArrayList<Attribute> parentAttrib = Parser.getAttributes(parent);
+            for(int i = 0; i < parentAttrib.size(); i++){
+                if(parentAttrib.get(i).getName().equals("id")){
+                    parentID = parentAttrib.get(i).getValue();
                 }
             }
 
@@ -93,7 +93,7 @@ public class Object {
         this.tagID.add(id);
     }
 
-    public void addTxt(ArrayList<Attribute> attrib, String body, String parrent){
+    public void addTxt(ArrayList<Attribute> attrib, String body, String parent){
         //defaults
         int x = 0;
         int y = 0;
@@ -130,12 +130,12 @@ public class Object {
         }
 
         //grab parent co-ords if applicable
-        if(!parrent.equals("none")){
+        if(!parent.equals("none")){
             String parentID = "";
-            ArrayList<Attribute> parrentAttrib = Parser.getAttributes(parrent);
-            for(int i = 0; i < parrentAttrib.size(); i++){
-                if(parrentAttrib.get(i).getName().equals("id")){
-                    parentID = parrentAttrib.get(i).getValue();
+            ArrayList<Attribute> parentAttrib = Parser.getAttributes(parent);
+            for(int i = 0; i < parentAttrib.size(); i++){
+                if(parentAttrib.get(i).getName().equals("id")){
+                    parentID = parentAttrib.get(i).getValue();
                 }
             }
 
@@ -155,7 +155,7 @@ public class Object {
         this.txtsize++;
     }
 
-    public void addBtn(ArrayList<Attribute> attrib, String body, String parrent){
+    public void addBtn(ArrayList<Attribute> attrib, String body, String parent){
         //defaults
         int x = 0;
         int y = 0;
@@ -178,12 +178,12 @@ public class Object {
         }
 
         //check parent co-ordinates
-        if(!parrent.equals("none")){
+        if(!parent.equals("none")){
             String parentID = "";
-            ArrayList<Attribute> parrentAttrib = Parser.getAttributes(parrent);
-            for(int i = 0; i < parrentAttrib.size(); i++){
-                if(parrentAttrib.get(i).getName().equals("id")){
-                    parentID = parrentAttrib.get(i).getValue();
+            ArrayList<Attribute> parentAttrib = Parser.getAttributes(parent);
+            for(int i = 0; i < parentAttrib.size(); i++){
+                if(parentAttrib.get(i).getName().equals("id")){
+                    parentID = parentAttrib.get(i).getValue();
                 }
             }
 
@@ -232,10 +232,10 @@ public class Object {
         //check parent co-ordinates
         if(!parent.equals("none")){
             String parentID = "";
-            ArrayList<Attribute> parrentAttrib = Parser.getAttributes(parent);
-            for(int i = 0; i < parrentAttrib.size(); i++){
-                if(parrentAttrib.get(i).getName().equals("id")){
-                    parentID = parrentAttrib.get(i).getValue();
+            ArrayList<Attribute> parentAttrib = Parser.getAttributes(parent);
+            for(int i = 0; i < parentAttrib.size(); i++){
+                if(parentAttrib.get(i).getName().equals("id")){
+                    parentID = parentAttrib.get(i).getValue();
                 }
             }
 
@@ -276,10 +276,10 @@ public class Object {
         //check parent co-ordinates
         if(!parent.equals("none")){
             String parentID = "";
-            ArrayList<Attribute> parrentAttrib = Parser.getAttributes(parent);
-            for(int i = 0; i < parrentAttrib.size(); i++){
-                if(parrentAttrib.get(i).getName().equals("id")){
-                    parentID = parrentAttrib.get(i).getValue();
+            ArrayList<Attribute> parentAttrib = Parser.getAttributes(parent);
+            for(int i = 0; i < parentAttrib.size(); i++){
+                if(parentAttrib.get(i).getName().equals("id")){
+                    parentID = parentAttrib.get(i).getValue();
                 }
             }
 

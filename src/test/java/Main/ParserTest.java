@@ -109,14 +109,14 @@ class ParserTest {
     @Test
     void nodesStackTopAndParent() {
         Nodes n = new Nodes();
-        assertEquals("none", n.parrent());
+        assertEquals("none", n.parent());
         n.add("div id=a;");
         n.add("txt id=b;");
         assertEquals("txt", n.head());
         assertEquals("txt id=b;", n.pop());
-        assertEquals("div id=a;", n.parrent());
+        assertEquals("div id=a;", n.parent());
         n.pop();
-        assertEquals("none", n.parrent());
+        assertEquals("none", n.parent());
         assertEquals(2, n.size());
     }
 
