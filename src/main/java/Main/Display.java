@@ -284,7 +284,7 @@ public class Display extends Parser {
                 // The five 11 px lines are centred as a block: the first line starts at notifY +
                 // 75 - 27 = notifY + 48.
                 int msgY = (notifY + (notifHeight / 2)) - (display.length * 11) / 2;
-                font.DrawString(display[i], (int)msgX, msgY+(i*11), 0.6f);
+                font.DrawString(display[i], msgX, msgY+(i*11), 0.6f);
             }
 
 

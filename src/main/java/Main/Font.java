@@ -26,8 +26,6 @@ public class Font {
 
     public Graphics DrawString(String message,int xinput,int yinput,double size){
         Graphics g = new Graphics();
-        int XCount = 0;
-        int s=0;
         for(int a = 0;a < message.length();a++){
             // The column is the char code modulo the column count, and the row is the code divided
             // by the row count. On a 16x16 grid, 'A' (65) is column 1, row 4.
@@ -35,21 +33,19 @@ public class Font {
             int y = message.charAt(a) / ss.getVerticalCount();
             // Glyphs are scaled by size but advance fontX*size/2; with 32 px cells at size 0.6,
             // each step is 9.6 px.
-            g.drawImage(ss.getSubImage(x,y).getScaledCopy((float)size),(float)(xinput + (a * fontX) * (size/2)),(float)yinput);
-            s+=(a * fontX) * (size/2);
+            g.drawImage(ss.getSubImage(x,y).getScaledCopy((float)size),(float)(xinput + (a * fontX) * (size/2)),yinput);
         }
         return g;
     }
 
     public Graphics DrawString(String message,int xinput,int yinput,double size,double space){
         Graphics g = new Graphics();
-        int XCount = 0;
         for(int a = 0;a < message.length();a++){
             int x = message.charAt(a) % ss.getHorizontalCount();
             int y = message.charAt(a) / ss.getVerticalCount();
             // space only widens the step: with 32 px cells at size 0.6 and space 0.4, each step is
             // 16 px.
-            g.drawImage(ss.getSubImage(x,y).getScaledCopy((float)size),(float)(xinput + (a * fontX) * ((size + space)/2)),(float)yinput);
+            g.drawImage(ss.getSubImage(x,y).getScaledCopy((float)size),(float)(xinput + (a * fontX) * ((size + space)/2)),yinput);
         }
         return g;
     }
