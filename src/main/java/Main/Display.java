@@ -135,10 +135,10 @@ public class Display extends Parser {
                             // focused field.
                             if(!txtField.blink()) {
                                 if(txtField.isFocus()) {
-                                    // 32 is the glyph cell width and 0.3 is half the 0.6 text
-                                    // size, the same advance Font uses. The caret therefore lands
-                                    // just after the last character, at 9.6 px per character.
-                                    font.DrawString("|", txtField.getX() + (int) (32 * txtField.getTxt().length() * 0.3f), txtField.getY() + 3, 0.6f);
+                                    // fontX is the glyph cell width (32) and 0.3 is half the 0.6
+                                    // text size, the same advance Font uses. The caret therefore
+                                    // lands just after the last character, at 9.6 px per character.
+                                    font.DrawString("|", txtField.getX() + (int) (font.fontX * txtField.getTxt().length() * 0.3f), txtField.getY() + 3, 0.6f);
                                 }
                             }
 
@@ -157,14 +157,14 @@ public class Display extends Parser {
         int mx = gc.getInput().getMouseX(), my = gc.getInput().getMouseY();
         // The down state is set on every button under the cursor while the button is held, and is
         // not cleared here. While the notification shows, presses reach only its OK button.
-        if(!showNotif && gc.getInput().isMouseButtonDown(0)){
+        if(!showNotif && gc.getInput().isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)){
             for(int i=0;i < objects.btn.size();i++){
                 if(objects.btn.get(i).isOverlapped(mx,my)){
                     objects.btn.get(i).setDown(true);
                 }
             }
         }
-        if(gc.getInput().isMousePressed(0)){
+        if(gc.getInput().isMousePressed(Input.MOUSE_LEFT_BUTTON)){
 
             // A press focuses the field under the cursor and unfocuses all others, so a click
             // elsewhere leaves no field focused.

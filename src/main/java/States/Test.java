@@ -4,6 +4,7 @@ import Main.Display;
 
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.state.BasicGameState;
 import org.newdawn.slick.state.StateBasedGame;
@@ -30,8 +31,7 @@ public class Test extends BasicGameState {
 
     public void update(GameContainer gc, StateBasedGame sb, int d)throws SlickException{
         display.update(gc);
-        // In Slick, button 1 is the right mouse button.
-        if(gc.getInput().isMousePressed(1)){
+        if(gc.getInput().isMousePressed(Input.MOUSE_RIGHT_BUTTON)){
             display.notif("samp");
         }
 

@@ -79,9 +79,9 @@ class DisplayTest {
     void press(Display display, int x, int y) {
         mouse(x, y);
         render(display);
-        when(in.isMousePressed(0)).thenReturn(true);
+        when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(true);
         display.update(gc);
-        when(in.isMousePressed(0)).thenReturn(false);
+        when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(false);
     }
 
     void type(Display display, int... keys) {
@@ -137,17 +137,17 @@ class DisplayTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            when(in.isMouseButtonDown(0)).thenReturn(true);
-            when(in.isMousePressed(0)).thenReturn(true);
+            when(in.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)).thenReturn(true);
+            when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(true);
             test.update(gc, null, 16);
-            when(in.isMousePressed(0)).thenReturn(false);
+            when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(false);
             test.update(gc, null, 16);
             String id = btn.getId();
             assertEquals("DOWN: " + id + "\nCLICKED: " + id + "\nDOWN: " + id + "\n", log.toString().replace("\r", ""));
 
             log.reset();
             mouse(btn.getX() - 5, btn.getY() - 5);
-            when(in.isMousePressed(0)).thenReturn(true);
+            when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(true);
             test.update(gc, null, 16);
             assertEquals("", log.toString());
         } finally {
@@ -228,9 +228,9 @@ class DisplayTest {
     void rightClickShowsNotificationAndOkClosesIt() throws Exception {
         Test test = new Test();
         test.init(gc, null);
-        when(in.isMousePressed(1)).thenReturn(true);
+        when(in.isMousePressed(Input.MOUSE_RIGHT_BUTTON)).thenReturn(true);
         test.update(gc, null, 16);
-        when(in.isMousePressed(1)).thenReturn(false);
+        when(in.isMousePressed(Input.MOUSE_RIGHT_BUTTON)).thenReturn(false);
         test.render(gc, null, g);
         // The 200x150 box stands at (200, 210) in the 600x650 window.
         assertEquals(NOTIF, pixel(205, 215));
@@ -239,7 +239,7 @@ class DisplayTest {
         // update reads the mouse position that render stored.
         mouse(200 + 90, 210 + 115);
         test.render(gc, null, g);
-        when(in.isMousePressed(0)).thenReturn(true);
+        when(in.isMousePressed(Input.MOUSE_LEFT_BUTTON)).thenReturn(true);
         test.update(gc, null, 16);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
         test.render(gc, null, g);
