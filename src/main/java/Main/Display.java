@@ -249,21 +249,21 @@ public class Display extends Parser {
 
     public void displayNotif(Graphics g,GameContainer gc){
         // Word-wraps the message into at most five lines.
-        String[] messages=notifMessage.split(" ");
-        String[] display=new String[5];
-        for(int i=0;i < display.length;i++)
-            display[i]="";
+        String[] words=notifMessage.split(" ");
+        String[] lines=new String[5];
+        for(int i=0;i < lines.length;i++)
+            lines[i]="";
 
         int count=0;
         // Words that do not fit in the five lines are left out.
-        for(int i=0;i < messages.length && count < display.length;i++){
+        for(int i=0;i < words.length && count < lines.length;i++){
 
-            int msgLength=(int)(display[count].length()*10.4f);
+            int msgLength=(int)(lines[count].length()*10.4f);
             // A line takes another word while its estimated width (10.4 px per character) is below
             // 100 px, i.e. under 10 characters. The check runs before adding, so the word that
             // crosses the limit still goes on and lines can run longer.
             if(msgLength < 100){
-                display[count]+=messages[i] + " ";
+                lines[count]+=words[i] + " ";
             }else{
                 count++;
                 // Retries the same word on the next line. An empty line always accepts a word, so
@@ -278,13 +278,13 @@ public class Display extends Parser {
         g.setColor(new Color(255,255,255));
         g.drawRect(notifX,notifY,notifWidth,notifHeight);
 
-        for(int i=0;i < display.length;i++){
-                int msgLength = (int) (display[i].length() * 10.4f);
+        for(int i=0;i < lines.length;i++){
+                int msgLength = (int) (lines[i].length() * 10.4f);
                 int msgX = notifX + ((notifWidth / 2) - msgLength / 2);
                 // The five 11 px lines are centred as a block: the first line starts at notifY +
                 // 75 - 27 = notifY + 48.
-                int msgY = (notifY + (notifHeight / 2)) - (display.length * 11) / 2;
-                font.DrawString(display[i], msgX, msgY+(i*11), 0.6f);
+                int msgY = (notifY + (notifHeight / 2)) - (lines.length * 11) / 2;
+                font.DrawString(lines[i], msgX, msgY+(i*11), 0.6f);
             }
 
 

@@ -17,12 +17,12 @@ public class Parser {
         File file = new File(filepath);
         String script = "";
         try {
-            Scanner x = new Scanner(file);
-            while (x.hasNext()) {
+            Scanner scanner = new Scanner(file);
+            while (scanner.hasNext()) {
                 // Lines are joined with a space, so a tag or text may run over several lines.
-                script += x.nextLine() + " ";
+                script += scanner.nextLine() + " ";
             }
-            x.close();
+            scanner.close();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("file not found: " + filepath);
@@ -134,8 +134,8 @@ public class Parser {
 
     public static ArrayList<Attribute> getAttributes(String line) {
         ArrayList<Attribute> ret=new ArrayList<>();
-        String data = "";
-        String data2 = "";
+        String nameText = "";
+        String valueText = "";
         ArrayList<String> attrib=new ArrayList<>();
         ArrayList<String> value=new ArrayList<>();
         final int VAR=0;
@@ -151,16 +151,16 @@ public class Parser {
                 case VAR:
                     if (line.charAt(i) == '=') {
                         state = VALUE;
-                        String[] variables = data.split(" ");
+                        String[] variables = nameText.split(" ");
                         if (variables.length > 1) {
                             attrib.add(variables[variables.length - 1]);
                         }else{
-                            attrib.add(data);
+                            attrib.add(nameText);
                         }
-                        data = "";
+                        nameText = "";
                         continue;
                     }
-                    data += line.charAt(i);
+                    nameText += line.charAt(i);
 
                 break;
 
@@ -168,18 +168,18 @@ public class Parser {
 
                     if (line.charAt(i) == ';') {
                         state = VAR;
-                        value.add(data2);
-                        data2 = "";
+                        value.add(valueText);
+                        valueText = "";
                         continue;
                     }
-                    data2 += line.charAt(i);
+                    valueText += line.charAt(i);
 
                 break;
             }
 
         }
         if (state == VALUE) {
-            value.add(data2);
+            value.add(valueText);
         }
 
         for(int i=0;i < attrib.size();i++){
